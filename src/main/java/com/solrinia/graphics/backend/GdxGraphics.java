@@ -1,0 +1,9 @@
+package com.solrinia.graphics.backend;
+
+import com.badlogic.gdx.Graphics;
+
+/**
+ * The Graphics that Gdx.b holds while LWPDebugApplication runs.
+ */
+public class GdxGraphics implements Graphics {
+}
