@@ -1,11 +1,13 @@
 package com.solrinia.holographlw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,29 @@ public class SettingsTest {
 		Intent intent = activity.findPreference("colorSlot1").getIntent();
 		assertEquals(ColorChoicePickerActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("second", intent.getStringExtra("info"));
+	}
+
+	private static ListView picker(String info) {
+		Intent intent = new Intent().putExtra("key", "colorSlot0").putExtra("default", "Single 1").putExtra("info", info);
+		return (ListView) Robolectric.buildActivity(ColorChoicePickerActivity.class, intent).setup().get().findViewById(R.id.list);
+	}
+
+	@Test
+	public void picker() {
+		ListView list = picker("first");
+		assertEquals(14, list.getCount());
+		assertEquals("#00ffcc", ((ColorChoice) list.getItemAtPosition(0)).current);
+		assertTrue(((ColorChoice) list.getAdapter().getView(0, null, list)).isChecked());
+		list.performItemClick(null, 10, 10);
+		assertTrue(((ColorChoicePickerActivity) list.getContext()).isFinishing());
+
+		list = picker("first");
+		assertTrue(((ColorChoice) list.getAdapter().getView(10, null, list)).isChecked());
+		list.getRootView().findViewById(R.id.btn_cancel).performClick();
+		assertTrue(((ColorChoicePickerActivity) list.getContext()).isFinishing());
+		assertEquals("Battery 1", prefs.getString("colorSlot0", null));
+
+		assertEquals("Off", ((ColorChoice) picker("second").getItemAtPosition(0)).value);
 	}
 
 	@Test
