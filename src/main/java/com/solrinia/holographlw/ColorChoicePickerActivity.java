@@ -23,8 +23,8 @@ public class ColorChoicePickerActivity extends StringPrefActivity {
 
 		density = getResources().getDisplayMetrics().density;
 
-		ListView list = (ListView) findViewById(R.id.list);
-		Button cancelButton = (Button) findViewById(R.id.btn_cancel);
+		ListView list = findViewById(R.id.list);
+		Button cancelButton = findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		String[] labels, values;
 		String info = getIntent().getExtras().getString("info");
@@ -36,13 +36,13 @@ public class ColorChoicePickerActivity extends StringPrefActivity {
 			values = getResources().getStringArray(R.array.color_subordinate_values);
 		}
 
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ColorChoicePickerActivity.this);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// Labels and values are paired by index, so values needs at least as many entries as
 		// labels.
 		ColorChoice[] choices = new ColorChoice[labels.length];
 		for (int i = 0; i < labels.length; i++) {
-			choices[i] = new ColorChoice(ColorChoicePickerActivity.this);
+			choices[i] = new ColorChoice(this);
 			choices[i].label = labels[i];
 			choices[i].value = values[i];
 			choices[i].current = PrefsActivity.resolveChoice(values[i], prefs);
@@ -50,7 +50,7 @@ public class ColorChoicePickerActivity extends StringPrefActivity {
 			choices[i].selected = values[i].equals(getCurrentValue());
 		}
 
-		list.setAdapter(new ColorChoiceAdapter(ColorChoicePickerActivity.this, ColorChoicePickerActivity.this, choices));
-		list.setOnItemClickListener(new ColorItemClickListener(ColorChoicePickerActivity.this, choices));
+		list.setAdapter(new ColorChoiceAdapter(this, this, choices));
+		list.setOnItemClickListener(new ColorItemClickListener(this, choices));
 	}
 }

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  * onCreate, because onResume and onPause use glView without a null check.
  */
 public class LWPDebugApplication extends Activity implements Application {
-	static { // Static initialization
+	static {
 		GdxNativesLoader.a();
 	}
 
@@ -28,7 +28,7 @@ public class LWPDebugApplication extends Activity implements Application {
 	GlRenderer renderer;
 	private float viewWidth;
 	float touchLevel = 0f;
-	protected com.solrinia.graphics.backend.GdxGraphics graphics;
+	protected GdxGraphics graphics;
 	SharedPreferences prefs;
 
 	protected final void setup(GlRenderer renderer, SharedPreferences prefs) {
@@ -42,7 +42,7 @@ public class LWPDebugApplication extends Activity implements Application {
 		// Unregistered in onDestroy, so the renderer gets preference changes only while this
 		// activity lives.
 		prefs.registerOnSharedPreferenceChangeListener(renderer);
-		graphics = new com.solrinia.graphics.backend.GdxGraphics();
+		graphics = new GdxGraphics();
 		files = new AndroidFiles(getBaseContext().getAssets());
 		Gdx.a = this;
 		Gdx.e = files;
