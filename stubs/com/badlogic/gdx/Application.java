@@ -6,15 +6,15 @@ public interface Application {
 		Android
 	}
 
-	Graphics a();
+	Graphics getGraphics();
 
-	void a(String tag, String message);
+	void log(String tag, String message);
 
-	void a(String tag, String message, Throwable error);
+	void log(String tag, String message, Throwable error);
 
-	ApplicationType b();
+	ApplicationType getType();
 
-	void a(Runnable runnable);
+	void postRunnable(Runnable runnable);
 
-	void b(String tag, String message);
+	void debug(String tag, String message);
 }

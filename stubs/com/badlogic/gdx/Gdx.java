@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.backends.android.AndroidFiles;
 
 public class Gdx {
-	public static Application a;
-	public static Graphics b;
-	public static AndroidFiles e;
+	public static Application app;
+	public static Graphics graphics;
+	public static AndroidFiles files;
 }

@@ -15,7 +15,7 @@ public class Color {
 	}
 
 	/** Copies the other color into this one. */
-	public Color a(Color color) {
+	public Color set(Color color) {
 		r = color.r;
 		g = color.g;
 		b = color.b;

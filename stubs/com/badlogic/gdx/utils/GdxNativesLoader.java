@@ -3,6 +3,6 @@ package com.badlogic.gdx.utils;
 
 public class GdxNativesLoader {
 	/** The stand-in has nothing native to load. */
-	public static void a() {
+	public static void load() {
 	}
 }

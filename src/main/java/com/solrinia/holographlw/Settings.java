@@ -100,20 +100,20 @@ public final class Settings {
 		transformColors = PrefsActivity.transformColorsPref.getValue(prefs);
 		// Index 0 is never loaded. Slot indices start at 1, so singleColorPrefs is shifted by one.
 		for (int i = 1; i < singleColors.length; i++) {
-			singleColors[i].a(ColorUtils.parse(PrefsActivity.singleColorPrefs[i - 1].getValue(prefs)));
+			singleColors[i].set(ColorUtils.parse(PrefsActivity.singleColorPrefs[i - 1].getValue(prefs)));
 		}
 
 		// Only rows 1 and 2 are loaded, and row 0 keeps its initial color.
-		batteryColors[1][0].a(ColorUtils.parse(PrefsActivity.battery1Color0Pref.getValue(prefs)));
-		batteryColors[1][1].a(ColorUtils.parse(PrefsActivity.battery1Color1Pref.getValue(prefs)));
-		batteryColors[1][2].a(ColorUtils.parse(PrefsActivity.battery1Color2Pref.getValue(prefs)));
-		batteryColors[2][0].a(ColorUtils.parse(PrefsActivity.battery2Color0Pref.getValue(prefs)));
-		batteryColors[2][1].a(ColorUtils.parse(PrefsActivity.battery2Color1Pref.getValue(prefs)));
-		batteryColors[2][2].a(ColorUtils.parse(PrefsActivity.battery2Color2Pref.getValue(prefs)));
-		pluggedColors[1][0].a(ColorUtils.parse(PrefsActivity.plugged1OnPref.getValue(prefs)));
-		pluggedColors[1][1].a(ColorUtils.parse(PrefsActivity.plugged1OffPref.getValue(prefs)));
-		pluggedColors[2][0].a(ColorUtils.parse(PrefsActivity.plugged2OnPref.getValue(prefs)));
-		pluggedColors[2][1].a(ColorUtils.parse(PrefsActivity.plugged2OffPref.getValue(prefs)));
+		batteryColors[1][0].set(ColorUtils.parse(PrefsActivity.battery1Color0Pref.getValue(prefs)));
+		batteryColors[1][1].set(ColorUtils.parse(PrefsActivity.battery1Color1Pref.getValue(prefs)));
+		batteryColors[1][2].set(ColorUtils.parse(PrefsActivity.battery1Color2Pref.getValue(prefs)));
+		batteryColors[2][0].set(ColorUtils.parse(PrefsActivity.battery2Color0Pref.getValue(prefs)));
+		batteryColors[2][1].set(ColorUtils.parse(PrefsActivity.battery2Color1Pref.getValue(prefs)));
+		batteryColors[2][2].set(ColorUtils.parse(PrefsActivity.battery2Color2Pref.getValue(prefs)));
+		pluggedColors[1][0].set(ColorUtils.parse(PrefsActivity.plugged1OnPref.getValue(prefs)));
+		pluggedColors[1][1].set(ColorUtils.parse(PrefsActivity.plugged1OffPref.getValue(prefs)));
+		pluggedColors[2][0].set(ColorUtils.parse(PrefsActivity.plugged2OnPref.getValue(prefs)));
+		pluggedColors[2][1].set(ColorUtils.parse(PrefsActivity.plugged2OffPref.getValue(prefs)));
 
 		// Cleared before parsing, because parseColorSlot only ever sets these flags and
 		// updateBatteryColors reads them.
@@ -188,32 +188,32 @@ public final class Settings {
 
 		// Only the primary and secondary colors get output copies.
 		if (transformColors) {
-			primaryOutput.a(ColorUtils.convert(tempColor.a(primaryColor)));
-			secondaryOutput.a(ColorUtils.convert(tempColor.a(secondaryColor)));
+			primaryOutput.set(ColorUtils.convert(tempColor.set(primaryColor)));
+			secondaryOutput.set(ColorUtils.convert(tempColor.set(secondaryColor)));
 		} else {
-			primaryOutput.a(primaryColor);
-			secondaryOutput.a(secondaryColor);
+			primaryOutput.set(primaryColor);
+			secondaryOutput.set(secondaryColor);
 		}
 	}
 	
 	private static void applyColorSource(Color dest, ColorSource colorSource, int index, float percent, boolean plugged) {
 		switch (colorSource) {
 		case Single:
-			dest.a(singleColors[index]);
+			dest.set(singleColors[index]);
 			break;
 		case Battery:
 			// Below half, rows 2 and 1 blend with weight percent*2; above half, rows 1 and 0 blend
 			// with weight (percent-0.5)*2. For example, 0.75 gives weight 0.5 between rows 1 and
 			// 0.
 			if (percent < .5f) {
-				dest.a(ColorUtils.blend(batteryColors[index][2], batteryColors[index][1], percent * 2f));
+				dest.set(ColorUtils.blend(batteryColors[index][2], batteryColors[index][1], percent * 2f));
 			} else {
-				dest.a(ColorUtils.blend(batteryColors[index][1], batteryColors[index][0], (percent - .5f) * 2f));
+				dest.set(ColorUtils.blend(batteryColors[index][1], batteryColors[index][0], (percent - .5f) * 2f));
 			}
 			break;
 		case Plugged:
 			// Entry 0 is used while plugged and entry 1 otherwise.
-			dest.a(plugged ? pluggedColors[index][0] : pluggedColors[index][1]);
+			dest.set(plugged ? pluggedColors[index][0] : pluggedColors[index][1]);
 			break;
 		default:
 			break;

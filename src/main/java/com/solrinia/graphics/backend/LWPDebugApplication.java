@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  */
 public class LWPDebugApplication extends Activity implements Application {
 	static {
-		GdxNativesLoader.a();
+		GdxNativesLoader.load();
 	}
 
 	private GLSurfaceView glView;
@@ -44,9 +44,9 @@ public class LWPDebugApplication extends Activity implements Application {
 		prefs.registerOnSharedPreferenceChangeListener(renderer);
 		graphics = new GdxGraphics();
 		files = new AndroidFiles(getBaseContext().getAssets());
-		Gdx.a = this;
-		Gdx.e = files;
-		Gdx.b = graphics;
+		Gdx.app = this;
+		Gdx.files = files;
+		Gdx.graphics = graphics;
 	}
 
 	@Override
@@ -103,28 +103,28 @@ public class LWPDebugApplication extends Activity implements Application {
 	}
 
 	@Override
-	public final Graphics a() {
+	public final Graphics getGraphics() {
 		return graphics;
 	}
 
 	@Override
-	public final void a (String tag, String message) {
+	public final void log (String tag, String message) {
 		Log.i(tag, message);
 	}
 
 	@Override
-	public final void a(String tag, String message, Throwable error) {
+	public final void log(String tag, String message, Throwable error) {
 		Log.i(tag, message, error);
 	}
 
 	@Override
-	public final ApplicationType b () {
+	public final ApplicationType getType () {
 		return ApplicationType.Android;
 	}
 
 	@Override
-	public final void a (Runnable runnable) {}
+	public final void postRunnable (Runnable runnable) {}
 
 	@Override
-	public final void b (String tag, String message) {}
+	public final void debug (String tag, String message) {}
 }
