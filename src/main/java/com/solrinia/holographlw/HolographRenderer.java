@@ -35,7 +35,7 @@ public class HolographRenderer extends GlRenderer {
 	public float[] vertices = new float[0];
 	private float[] previous;
 	private FloatBuffer buffer = FloatBuffer.allocate(0);
-	private int program;
+	private int program, gammaLocation, alphaLocation;
 	private float angleA, angleB;
 	private long lastFrame;
 
@@ -56,6 +56,8 @@ public class HolographRenderer extends GlRenderer {
 		glBindAttribLocation(program, 0, "p");
 		glBindAttribLocation(program, 1, "c");
 		glLinkProgram(program);
+		gammaLocation = glGetUniformLocation(program, "gamma");
+		alphaLocation = glGetUniformLocation(program, "alpha");
 		glEnableVertexAttribArray(0);
 		glEnableVertexAttribArray(1);
 		glEnable(GL_BLEND);
@@ -111,7 +113,7 @@ public class HolographRenderer extends GlRenderer {
 		glClearColor(Settings.tertiaryColor.r, Settings.tertiaryColor.g, Settings.tertiaryColor.b, 1f);
 		glClear(GL_COLOR_BUFFER_BIT);
 		glUseProgram(program);
-		glUniform1f(glGetUniformLocation(program, "gamma"), Settings.gamma);
+		glUniform1f(gammaLocation, Settings.gamma);
 		if (Settings.trails) {
 			draw(previous, Settings.sizeValue, .4f);
 		}
@@ -134,7 +136,7 @@ public class HolographRenderer extends GlRenderer {
 		glVertexAttribPointer(0, 2, GL_FLOAT, false, 24, buffer);
 		buffer.position(2);
 		glVertexAttribPointer(1, 4, GL_FLOAT, false, 24, buffer);
-		glUniform1f(glGetUniformLocation(program, "alpha"), alpha);
+		glUniform1f(alphaLocation, alpha);
 		glLineWidth(width);
 		glDrawArrays(GL_LINE_STRIP, 0, data.length / 6);
 	}
